@@ -43,6 +43,7 @@ public class Application {
 			if (!(ex instanceof ServiceException)) {
 				return null;
 			}
+			response.setContentType("application/json; charset=UTF-8");
 			try {
 				JsonUtils.writeValue(response.getWriter(), AppResponse.error((ServiceException) ex));
 			} catch (IOException e) {

@@ -24,7 +24,10 @@ import javax.validation.Validator;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.MethodParameter;
+import org.springframework.core.ResolvableType;
 import org.springframework.util.AntPathMatcher;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 
@@ -100,16 +103,19 @@ public class AppInterceptor extends HandlerInterceptorAdapter {
 				}
 			}
 			if (sourceClass == null) {
-				Type[] pts = method.getGenericParameterTypes();
-				for (Type paramType : pts) {
+				for (MethodParameter parameter : handlerMethod.getMethodParameters()) {
+					if (!parameter.hasParameterAnnotation(RequestBody.class)) {
+						continue;
+					}
+					Type paramType = parameter.getGenericParameterType();
 					if (paramType instanceof ParameterizedType) {
 						Type[] typeArguments = ((ParameterizedType) paramType).getActualTypeArguments();
 						// 只取第一个泛型参数
 						if (typeArguments.length > 0) {
-							sourceClass = Class.forName(typeArguments[0].getTypeName());
+							sourceClass = ResolvableType.forType(typeArguments[0]).resolve();
 						}
 					} else {
-						sourceClass = Class.forName(paramType.getTypeName());
+						sourceClass = ResolvableType.forType(paramType).resolve();
 					}
 				}
 			}
@@ -117,6 +123,9 @@ public class AppInterceptor extends HandlerInterceptorAdapter {
 			return true;
 		}
 		
+		if (sourceClass == null) {
+			return true;
+		}
 		Object data = JsonUtils.toObject(body, sourceClass);
 		AppResponse<?> appResponse = isValid(data);
 		if (appResponse != null) {

@@ -9,6 +9,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -26,10 +29,17 @@ class ProductCategoryControllerTest {
 	}
 
 	@Test
-	void findByIdFromFormParameter() {
+	void findByIdFromRequestParameter() {
+		String menswear = "{\"id\":\"21\",\"name\":\"Menswear\",\"parentId\":\"2\"}";
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
 		form.add("id", "21");
-		assertEquals("{\"id\":\"21\",\"name\":\"Menswear\",\"parentId\":\"2\"}", post("findById", form));
+		assertEquals(menswear, post("findById", form));
+		// JSON 请求体不是 Long 参数, 不做校验
+		HttpHeaders json = new HttpHeaders();
+		json.setContentType(MediaType.APPLICATION_JSON);
+		for (String body : new String[] { "{\"id\":21}", "null" }) {
+			assertEquals(menswear, post("findById?id=21", new HttpEntity<String>(body, json)));
+		}
 	}
 
 	@Test
